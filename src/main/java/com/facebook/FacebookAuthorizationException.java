@@ -1,0 +1,62 @@
+package com.facebook;
+
+import com.safedk.android.analytics.StartTimeStats;
+import com.safedk.android.internal.DexBridge;
+import com.safedk.android.utils.Logger;
+
+public class FacebookAuthorizationException extends FacebookException {
+    static final long serialVersionUID = 1;
+
+    public  FacebookAuthorizationException() {
+        this(logExecution("Facebook|SafeDK: Execution> Lcom/facebook/FacebookAuthorizationException;-><init>()V"));
+    }
+
+    private  FacebookAuthorizationException(StartTimeStats timeStats) {
+        super(isSdkEnabled("Facebook|SafeDK: Execution> Lcom/facebook/FacebookAuthorizationException;-><init>()V", "com.facebook|Lcom/facebook/FacebookAuthorizationException;-><init>()V") ? null : "SafeDK: SDK com.facebook has been disabled");
+        timeStats.stopMeasure("Lcom/facebook/FacebookAuthorizationException;-><init>()V");
+    }
+
+    public  FacebookAuthorizationException(String message) {
+        this(message, logExecution("Facebook|SafeDK: Execution> Lcom/facebook/FacebookAuthorizationException;-><init>(Ljava/lang/String;)V"));
+    }
+
+    private  FacebookAuthorizationException(String message, StartTimeStats timeStats) {
+        super(isSdkEnabled("Facebook|SafeDK: Execution> Lcom/facebook/FacebookAuthorizationException;-><init>(Ljava/lang/String;)V", "com.facebook|Lcom/facebook/FacebookAuthorizationException;-><init>(Ljava/lang/String;)V") ? message : "SafeDK: SDK com.facebook has been disabled");
+        timeStats.stopMeasure("Lcom/facebook/FacebookAuthorizationException;-><init>(Ljava/lang/String;)V");
+    }
+
+    public  FacebookAuthorizationException(String message, Throwable throwable) {
+        this(message, throwable, logExecution("Facebook|SafeDK: Execution> Lcom/facebook/FacebookAuthorizationException;-><init>(Ljava/lang/String;Ljava/lang/Throwable;)V"));
+    }
+
+    private  FacebookAuthorizationException(String message, Throwable throwable, StartTimeStats timeStats) {
+        super(isSdkEnabled("Facebook|SafeDK: Execution> Lcom/facebook/FacebookAuthorizationException;-><init>(Ljava/lang/String;Ljava/lang/Throwable;)V", "com.facebook|Lcom/facebook/FacebookAuthorizationException;-><init>(Ljava/lang/String;Ljava/lang/Throwable;)V") ? message : "SafeDK: SDK com.facebook has been disabled", throwable);
+        timeStats.stopMeasure("Lcom/facebook/FacebookAuthorizationException;-><init>(Ljava/lang/String;Ljava/lang/Throwable;)V");
+    }
+
+    public  FacebookAuthorizationException(Throwable throwable) {
+        this(throwable, logExecution("Facebook|SafeDK: Execution> Lcom/facebook/FacebookAuthorizationException;-><init>(Ljava/lang/Throwable;)V"));
+    }
+
+    private  FacebookAuthorizationException(Throwable throwable, StartTimeStats timeStats) {
+        this(isSdkEnabled("Facebook|SafeDK: Execution> Lcom/facebook/FacebookAuthorizationException;-><init>(Ljava/lang/Throwable;)V", "com.facebook|Lcom/facebook/FacebookAuthorizationException;-><init>(Ljava/lang/Throwable;)V"), throwable, timeStats);
+    }
+
+    // When enabled, behaves like a cause-only constructor; otherwise carries only the disabled message
+    private  FacebookAuthorizationException(boolean sdkEnabled, Throwable throwable, StartTimeStats timeStats) {
+        super(sdkEnabled ? (throwable == null ? null : throwable.toString()) : "SafeDK: SDK com.facebook has been disabled", sdkEnabled ? throwable : null);
+        timeStats.stopMeasure("Lcom/facebook/FacebookAuthorizationException;-><init>(Ljava/lang/Throwable;)V");
+    }
+
+    // Logs the execution before the measurement instance is fetched
+    private static StartTimeStats logExecution(String logMessage) {
+        Logger.d(logMessage);
+        return StartTimeStats.getInstance();
+    }
+
+    // Logs the execution, then starts measuring if the SDK is enabled
+    private static boolean isSdkEnabled(String logMessage, String measureKey) {
+        Logger.d(logMessage);
+        return DexBridge.startMeasureIfSDKEnabled(measureKey);
+    }
+}
