@@ -18,7 +18,6 @@ import com.criteo.utils.AdSize;
 import com.criteo.utils.CriteoCacheHelper;
 import com.criteo.utils.PreferenceDataUtils;
 import com.criteo.utils.Tracer;
-import com.criteo.view.CriteoInterstitialAd;
 import com.criteo.view.InterstialHtmlAdActivity;
 import com.mopub.mobileads.CustomEventInterstitial;
 import com.mopub.mobileads.MoPubErrorCode;
@@ -157,7 +156,7 @@ public class CriteoInterstitialView extends FrameLayout implements AdController.
                     Intent interIntent = new Intent(mContext, InterstialHtmlAdActivity.class);
                     interIntent.putExtra("size", sizeString);
                     interIntent.putExtra("TEST_MODE", mTestMode);
-                    interIntent.putExtra(CriteoInterstitialAd.INTERSTITIAL_TYPE, 2);
+                    interIntent.putExtra(INTERSTITIAL_TYPE, 2);
                     interIntent.putExtra("cache", stringBuilder.toString());
                     interIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(interIntent);
