@@ -86,11 +86,12 @@ public class BaseAdView extends FrameLayout {
         handler.removeCallbacks(delivery);
     }
 
+    // Posts only the delivery that pause held back
     public void resume() {
-        paused = false;
-        if (loading) {
+        if (paused && loading) {
             handler.post(delivery);
         }
+        paused = false;
     }
 
     public void destroy() {
