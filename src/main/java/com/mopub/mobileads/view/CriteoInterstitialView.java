@@ -136,6 +136,10 @@ public class CriteoInterstitialView extends FrameLayout implements AdController.
 
         if (!mTestMode) {
             // Display the interstitial real ad
+            if (adSize == null) {
+                listener.onInterstitialFailed(MoPubErrorCode.NETWORK_INVALID_STATE);
+                return;
+            }
             String sizeString = (int) adSize.getWidth()+ "x" + (int) adSize.getHeight();
             String adString = null;
 

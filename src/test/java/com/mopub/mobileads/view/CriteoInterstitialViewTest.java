@@ -77,6 +77,14 @@ public class CriteoInterstitialViewTest {
     }
 
     @Test
+    public void failsToDisplayWithoutASize() {
+        CriteoInterstitialView unsized = new CriteoInterstitialView(app, 123);
+        unsized.setAdListener(recording(CustomEventInterstitial.CustomEventInterstitialListener.class, mopubCalls));
+        unsized.displayAd();
+        assertEquals(List.of("onInterstitialFailed NETWORK_INVALID_STATE"), mopubCalls);
+    }
+
+    @Test
     public void testModeShowsATestAdForTheZone() {
         interstitial.isTestMode(true);
         interstitial.setAdUnit("mopub-unit");
