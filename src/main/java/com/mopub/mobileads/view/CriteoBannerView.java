@@ -53,12 +53,12 @@ public class CriteoBannerView extends WebView implements
 
     }
 
-    public void OnCriteoAdInitialization(Context context, int identers) {
+    public void OnCriteoAdInitialization(Context context, int zoneId) {
         if (!DexBridge.isSDKEnabled("com.mopub"))
             return;
         Tracer.debug(TAG, "setOnCriteoAdListener: ");
         mContext = context;
-        request_identifiers = String.valueOf(identers);
+        request_identifiers = String.valueOf(zoneId);
 
         if (JsonParser.appConfigInfo != null) {
             if (JsonParser.appConfigInfo.isSync_enabled() && JsonParser.appConfigInfo.getIntegrationid() != null) {
@@ -75,12 +75,12 @@ public class CriteoBannerView extends WebView implements
         }
     }
 
-    public void OnCriteoAdInitialization(Context context, int identers, AdSize adSize, int requestType, Criteo.OnCriteoAdListener listener) {
+    public void OnCriteoAdInitialization(Context context, int zoneId, AdSize adSize, int requestType, Criteo.OnCriteoAdListener listener) {
         if (!DexBridge.isSDKEnabled("com.mopub"))
             return;
         Tracer.debug(TAG, "setOnCriteoAdListener: ");
         mContext = context;
-        request_identifiers = String.valueOf(identers);
+        request_identifiers = String.valueOf(zoneId);
         this.adSize = adSize;
         this.requestType = requestType;
         mOnCriteoAdListener = listener;

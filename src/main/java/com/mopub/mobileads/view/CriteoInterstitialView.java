@@ -38,7 +38,7 @@ public class CriteoInterstitialView extends FrameLayout implements AdController.
     int requestType;
     private ActionReceiver actionReceiver;
 
-    private int btnLocaction = 0;
+    private int btnLocation = 0;
     public static int CLOSE_BUTTON_LOCATION_TOP_LEFT = 1;
     public static int CLOSE_BUTTON_LOCATION_TOP_RIGHT = 2;
     public static int CLOSE_BUTTON_LOCATION_BOTTOM_LEFT = 3;
@@ -59,11 +59,10 @@ public class CriteoInterstitialView extends FrameLayout implements AdController.
         init();
     }
 
-    public CriteoInterstitialView(Context context, int publisherIdentificant) {
+    public CriteoInterstitialView(Context context, int zoneId) {
         super(context);
         mContext = context;
-        String ids = String.valueOf(publisherIdentificant);
-        request_identifiers = ids;
+        request_identifiers = String.valueOf(zoneId);
 
         if (JsonParser.appConfigInfo!=null){
             if (JsonParser.appConfigInfo.isSync_enabled()) {
@@ -84,14 +83,13 @@ public class CriteoInterstitialView extends FrameLayout implements AdController.
         }
     }
 
-    public CriteoInterstitialView(Context context, int publisherIdentificant, AdSize adSize, int requestTYpe, Criteo.OnCriteoAdListener onCriteoAdListener) {
+    public CriteoInterstitialView(Context context, int zoneId, AdSize adSize, int requestType, Criteo.OnCriteoAdListener onCriteoAdListener) {
         super(context);
         mContext = context;
-        String ids = String.valueOf(publisherIdentificant);
-        request_identifiers = ids;
+        request_identifiers = String.valueOf(zoneId);
         mOnCriteoAdListener = onCriteoAdListener;
         this.adSize = adSize;
-        requestType = requestTYpe;
+        this.requestType = requestType;
         actionReceiver = new ActionReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("action");
