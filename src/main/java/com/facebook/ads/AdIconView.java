@@ -2,6 +2,7 @@ package com.facebook.ads;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.support.annotation.Keep;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
@@ -57,7 +58,7 @@ public class AdIconView extends MediaView {
         StartTimeStats.getInstance().stopMeasure("Lcom/facebook/ads/AdIconView;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;I)V");
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public AdIconView(
             Context context,
             @Nullable AttributeSet attrs,

@@ -1,6 +1,7 @@
 package com.mopub.mobileads.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -191,7 +192,7 @@ public class CriteoBannerView extends WebView implements
 
         /** Getting the data from the cache **/
         if (listener != null) {
-            String displaySize=(int)adSize.getWidth() + "x" + (int)adSize.getHeight();
+            String displaySize=adSize.getWidth() + "x" + adSize.getHeight();
             if (requestType==0)
                 mGetCacheHtml = CriteoCacheHelper.retrieveAd(mContext, "MOPUB_BANNER", displaySize);
             else
@@ -202,7 +203,7 @@ public class CriteoBannerView extends WebView implements
             if (!TextUtils.isEmpty(mGetCacheHtml)) {
                 getSettings().setJavaScriptEnabled(true);
                 setWebViewClient(new WebViewClient());
-                setBackgroundColor(0x00000000);
+                setBackgroundColor(Color.TRANSPARENT);
                 setScrollContainer(false);
                 getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
                 String data = "<html><body style='text-align:center; margin:0px; padding:0px; horizontal-align:center;'>" +
@@ -260,7 +261,7 @@ public class CriteoBannerView extends WebView implements
         if (!DexBridge.isSDKEnabled("com.mopub"))
             return null;
         Tracer.debug(TAG, "getOnCriteoAdListener: " + mOnCriteoAdListener);
-        return (mOnCriteoAdListener);
+        return mOnCriteoAdListener;
     }
 
     public void onFindDeviceLMTSuccess(String lmt) {

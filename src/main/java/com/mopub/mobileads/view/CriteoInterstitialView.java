@@ -138,7 +138,7 @@ public class CriteoInterstitialView extends FrameLayout implements AdController.
                 listener.onInterstitialFailed(MoPubErrorCode.NETWORK_INVALID_STATE);
                 return;
             }
-            String sizeString = (int) adSize.getWidth()+ "x" + (int) adSize.getHeight();
+            String sizeString = adSize.getWidth()+ "x" + adSize.getHeight();
             String adString = null;
 
             if(requestType == 0){
@@ -187,8 +187,8 @@ public class CriteoInterstitialView extends FrameLayout implements AdController.
 
     public void fetchAd() {
         if (listener != null) {
-            if (adUnit != null);
-            else listener.onInterstitialFailed(MoPubErrorCode.NETWORK_INVALID_STATE);
+            if (adUnit == null)
+                listener.onInterstitialFailed(MoPubErrorCode.NETWORK_INVALID_STATE);
             requestAd();
         }
     }
